@@ -1,0 +1,5 @@
+// Stand-in for the ad network's SDK: it never reaches a network (see README).
+package com.facebook.ads;
+
+public interface Ad {
+}
