@@ -149,7 +149,12 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
 
         });
 
-
+        LSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new SaveImageTask1(Shreecorporation_ShareActivity.this).execute();
+            }
+        });
 
 
     }
@@ -237,7 +242,7 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
             out.close();
 
             // Asks the media scanner to index the new file so it appears in galleries.
-            Shreecorporation_ShareActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(cacheFile))));
+            Shreecorporation_ShareActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,8 +295,8 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
         int imgWidth = b.getWidth();
 
         // smallX and smallY track the lowest opaque column and row. largeX and largeY track the
-        // width or height minus the highest opaque column or row. For example, width 100 with a
-        // highest opaque column of 89 gives largeX 11.
+        // columns or rows past the highest opaque one. For example, width 100 with a highest
+        // opaque column of 89 gives largeX 10.
         int smallX = imgWidth;
         int largeX = imgWidth;
         int smallY = imgHeight;
@@ -304,12 +309,12 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
                 if (b.getPixel(x, y) != Color.TRANSPARENT) {
                     if (x + 0 < smallX)
                         smallX = x + 0;
-                    if (imgWidth - x < largeX)
-                        largeX = imgWidth - x;
+                    if (imgWidth - x - 1 < largeX)
+                        largeX = imgWidth - x - 1;
                     if (y + 0 < smallY)
                         smallY = y + 0;
-                    if (imgHeight - y < largeY)
-                        largeY = imgHeight - y;
+                    if (imgHeight - y - 1 < largeY)
+                        largeY = imgHeight - y - 1;
                 }
             }
         }
