@@ -82,6 +82,15 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        // Only the banner: the interstitial asked for on back press shows after this screen closes.
+        if (mNativeBannerAd != null) {
+            mNativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
 
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -215,8 +224,8 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
 
     private void saveImage(Bitmap finalBitmap) {
         Log.e(TAG, "saveImage: ");
-        // Set before the write, so it stays true even if the write below throws.
-        isAlreadySave = true;
+        // Cleared before the write, and set only once the file is written.
+        isAlreadySave = false;
         Log.v("TAG", "saveImageInCache is called");
         File myDir;
         File sdCard = Environment.getExternalStorageDirectory();
@@ -230,16 +239,20 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
         File file = new File(myDir, fname);
         file.renameTo(file);
         String cacheFile = "file://" + sdCard.getAbsolutePath() + "/" + Utility.Edit_Folder_name + "/" + fname;
-        _url = "" + sdCard.getAbsolutePath() + "/" + Utility.Edit_Folder_name + "/" + fname;
         Log.d("cache uri=", cacheFile);
 
 
-        // Write failures are only logged. Callers get no signal.
+        // Write failures are logged, and leave isAlreadySave false and _url as it was.
         try {
             FileOutputStream out = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
+            _url = "" + sdCard.getAbsolutePath() + "/" + Utility.Edit_Folder_name + "/" + fname;
+            isAlreadySave = true;
 
             // Asks the media scanner to index the new file so it appears in galleries.
             Shreecorporation_ShareActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
@@ -249,7 +262,7 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows a progress dialog around SAveData. The toast appears whatever the save outcome was.
+     * Shows a progress dialog around SAveData. The toast says whether the image was saved.
      */
     private class SaveImageTask1 extends AsyncTask<Void, Void, Void> {
         Context context;
@@ -274,7 +287,7 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             dialog.dismiss();
-            Toast.makeText(context, "Your Image is Save", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, isAlreadySave ? "Your Image is Save" : "Could not save the image", Toast.LENGTH_SHORT).show();
         }
     }
 

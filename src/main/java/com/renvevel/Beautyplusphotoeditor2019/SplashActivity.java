@@ -8,6 +8,8 @@ import android.support.v7.app.AppCompatActivity;
 public class SplashActivity extends AppCompatActivity {
     private static int DURATION = 1500;
     private static String TAG = "com.renvevel.Beautyplusphotoeditor2019.SplashActivity";
+    private final Handler delay = new Handler();
+    private final Runnable openMain = new handler();
 
     @Override
     protected void onCreate(Bundle s) {
@@ -15,8 +17,15 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.shreec_activity_splash);
 
         // Posts to this thread's looper. Opens the main screen after DURATION ms (1500).
-        new Handler().postDelayed(new handler(), DURATION);
+        delay.postDelayed(openMain, DURATION);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving before the delay ends opens nothing.
+        delay.removeCallbacks(openMain);
+        super.onDestroy();
     }
 
 
