@@ -12,8 +12,8 @@ public class Shreecorporation_MainActivity extends AppCompatActivity {
     private static final int PICK_IMAGE = 1;
 
     @Override
-    protected void onCreate(Bundle s) {
-        super.onCreate(s);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.shreec_activity_main);
 
         findViewById(R.id.btnChoose).setOnClickListener(new View.OnClickListener() {

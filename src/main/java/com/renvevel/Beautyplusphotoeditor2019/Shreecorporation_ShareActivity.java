@@ -54,7 +54,7 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
     KenBurnsView iv_Show_Image;
     LinearLayout ll_Main;
 
-    RelativeLayout rlMore,rlSetWallpaper;
+    RelativeLayout rlShare,rlSetWallpaper;
     LinearLayout LSave, LBack;
 
     /**
@@ -118,7 +118,7 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
             sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
         }
 
-        rlMore = (RelativeLayout) findViewById(R.id.rlshare);
+        rlShare = (RelativeLayout) findViewById(R.id.rlshare);
         rlSetWallpaper = (RelativeLayout) findViewById(R.id.rlsetwallpaper);
         LBack = (LinearLayout) findViewById(R.id.LBack);
         ll_Main = (LinearLayout) findViewById(R.id.llImg);
@@ -137,7 +137,7 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
         });
 
         // The chooser shares the current image with a store link built from this package name.
-        rlMore.setOnClickListener(new View.OnClickListener() {
+        rlShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(android.content.Intent.ACTION_SEND);
@@ -161,7 +161,7 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
         LSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new SaveImageTask1(Shreecorporation_ShareActivity.this).execute();
+                new SaveImageTask(Shreecorporation_ShareActivity.this).execute();
             }
         });
 
@@ -207,7 +207,7 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
      * On API 23 and up, storage permission is checked at runtime. If it is missing, only the
      * request is made and nothing is saved in this call. Below 23 the save always runs.
      */
-    private void SAveData() {
+    private void saveData() {
         if (isImgSelected) {
             if (Build.VERSION.SDK_INT > 22) {
                 if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -262,13 +262,13 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows a progress dialog around SAveData. The toast says whether the image was saved.
+     * Shows a progress dialog around saveData. The toast says whether the image was saved.
      */
-    private class SaveImageTask1 extends AsyncTask<Void, Void, Void> {
+    private class SaveImageTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        public SaveImageTask1(Context context2) {
-            context = context2;
+        public SaveImageTask(Context context) {
+            this.context = context;
         }
 
         protected void onPreExecute() {
@@ -279,8 +279,8 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
             dialog.show();
         }
 
-        protected Void doInBackground(Void... voidArr) {
-            SAveData();
+        protected Void doInBackground(Void... voids) {
+            saveData();
             return null;
         }
 

@@ -12,8 +12,8 @@ public class SplashActivity extends AppCompatActivity {
     private final Runnable openMain = new handler();
 
     @Override
-    protected void onCreate(Bundle s) {
-        super.onCreate(s);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.shreec_activity_splash);
 
         // Posts to this thread's looper. Opens the main screen after DURATION ms (1500).
