@@ -118,13 +118,13 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
             sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
         }
 
-        rlShare = (RelativeLayout) findViewById(R.id.rlshare);
-        rlSetWallpaper = (RelativeLayout) findViewById(R.id.rlsetwallpaper);
-        LBack = (LinearLayout) findViewById(R.id.LBack);
-        ll_Main = (LinearLayout) findViewById(R.id.llImg);
-        iv_Show_Image = (KenBurnsView) findViewById(R.id.iv_Show_Image);
+        rlShare = findViewById(R.id.rlshare);
+        rlSetWallpaper = findViewById(R.id.rlsetwallpaper);
+        LBack = findViewById(R.id.LBack);
+        ll_Main = findViewById(R.id.llImg);
+        iv_Show_Image = findViewById(R.id.iv_Show_Image);
         iv_Show_Image.setImageURI(Utility.finalurl);
-        LSave = (LinearLayout) findViewById(R.id.LSave);
+        LSave = findViewById(R.id.LSave);
 
 
         LBack.setOnClickListener(new View.OnClickListener() {
@@ -453,12 +453,12 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
     private void inflateAd(NativeBannerAd nativeBannerAd, View view, Context context) {
 
 
-        TextView adTitle = (TextView) view.findViewById(R.id.native_ad_title);
-        TextView adSocialContext = (TextView) view.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) view.findViewById(R.id.native_ad_sponsored_label);
+        TextView adTitle = view.findViewById(R.id.native_ad_title);
+        TextView adSocialContext = view.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = view.findViewById(R.id.native_ad_sponsored_label);
 
-        AdIconView nativeAdIcon = (AdIconView) view.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) view.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = view.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = view.findViewById(R.id.native_ad_call_to_action);
 
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space in the layout.
