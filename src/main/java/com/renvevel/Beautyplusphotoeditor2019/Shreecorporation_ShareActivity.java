@@ -106,7 +106,7 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
 
         setContentView(R.layout.shreec_activity_share);
         displayFacebookBannerAds();
-        if (Build.VERSION.SDK_INT <= 17) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("image/*");
             sendIntent.putExtra(Intent.EXTRA_STREAM,Utility.finalurl);
@@ -209,7 +209,7 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
      */
     private void saveData() {
         if (isImgSelected) {
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     create_Save_Image();
                 } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -255,7 +255,7 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
             isAlreadySave = true;
 
             // Asks the media scanner to index the new file so it appears in galleries.
-            Shreecorporation_ShareActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+            Shreecorporation_ShareActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -274,7 +274,7 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             dialog = new ProgressDialog(Shreecorporation_ShareActivity.this);
-            dialog.setProgressStyle(0);
+            dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             dialog.setMessage("Please Wait...");
             dialog.show();
         }
@@ -300,7 +300,7 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
         ll_Main.setDrawingCacheEnabled(true);
         // Copies the cache before it is disabled below, since disabling releases the cache bitmap.
         b = Bitmap.createBitmap(ll_Main.getDrawingCache());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             b.setConfig(Bitmap.Config.ARGB_8888);
         }
         ll_Main.setDrawingCacheEnabled(false);
