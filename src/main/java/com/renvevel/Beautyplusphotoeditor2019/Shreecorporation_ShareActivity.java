@@ -235,9 +235,8 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
         myDir.mkdirs();
         // Names have one-second resolution. A second save within the same second reuses the name,
         // and FileOutputStream overwrites that file.
-        String fname = "" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
+        String fname = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
         File file = new File(myDir, fname);
-        file.renameTo(file);
         String cacheFile = "file://" + sdCard.getAbsolutePath() + "/" + Utility.Edit_Folder_name + "/" + fname;
         Log.d("cache uri=", cacheFile);
 
@@ -251,11 +250,11 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
             } finally {
                 out.close();
             }
-            _url = "" + sdCard.getAbsolutePath() + "/" + Utility.Edit_Folder_name + "/" + fname;
+            _url = sdCard.getAbsolutePath() + "/" + Utility.Edit_Folder_name + "/" + fname;
             isAlreadySave = true;
 
             // Asks the media scanner to index the new file so it appears in galleries.
-            Shreecorporation_ShareActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -320,12 +319,12 @@ public class Shreecorporation_ShareActivity extends AppCompatActivity {
             // Calls getPixel once per pixel, so the cost grows with width times height.
             for (int x = 0; x < imgWidth; ++x) {
                 if (b.getPixel(x, y) != Color.TRANSPARENT) {
-                    if (x + 0 < smallX)
-                        smallX = x + 0;
+                    if (x < smallX)
+                        smallX = x;
                     if (imgWidth - x - 1 < largeX)
                         largeX = imgWidth - x - 1;
-                    if (y + 0 < smallY)
-                        smallY = y + 0;
+                    if (y < smallY)
+                        smallY = y;
                     if (imgHeight - y - 1 < largeY)
                         largeY = imgHeight - y - 1;
                 }
